@@ -12,7 +12,7 @@ public final class BoundedRandom extends Random
 {
 	public final int nextInt(int limit)
 	{
-		int value = Math.abs(nextInt());
+		int value = nextInt() >>> 1;
 		int ret = value;
 		
 		// Equals value % limit: 17 with limit 5 gives 17 - 15 = 2.
