@@ -1,8 +1,6 @@
 import java.util.Timer;
 import java.util.TimerTask;
 
-import javax.microedition.lcdui.Canvas;
-
 public final class GameTicker extends TimerTask {
 
 	public GameCanvas	canvas;
