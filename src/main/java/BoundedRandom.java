@@ -13,13 +13,8 @@ public final class BoundedRandom extends Random
 	public final int nextInt(int limit)
 	{
 		int value = nextInt() >>> 1;
-		int ret = value;
 		
 		// Equals value % limit: 17 with limit 5 gives 17 - 15 = 2.
-		ret /= limit;
-		ret *= limit;
-		ret = value - ret;
-		
-		return ret;
+		return value - value / limit * limit;
 	}
 }
